@@ -575,7 +575,7 @@ public class AwardGen extends RelativeLayout {
                if(myIcon == null ) {               
             	  InputStream is = new URL(urlDisplay).openStream();
                   CacheImage.set(new URL(urlDisplay), is);
-            	  myIcon =  BitmapFactory.decodeStream(is) ;
+            	  myIcon =  CacheImage.get(new URL(urlDisplay)) ;
             	  
                 }
             } catch (Exception e) {
