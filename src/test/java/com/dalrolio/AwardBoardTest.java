@@ -120,6 +120,25 @@ public class AwardBoardTest {
 		}
 	}
 
+	/** The given fields of the first form the game server got, joined by spaces. */
+	String firstSent(String... fields) {
+		Map<String, String> sent = server.received.get(0);
+		String[] values = new String[fields.length];
+		for (int i = 0; i < fields.length; i++)
+			values[i] = sent.get(fields[i]);
+		return String.join(" ", values);
+	}
+
+	static void rebuildRows(Activity board) {
+		((GridView) board.findViewById(12300024)).invalidateViews();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The board adds the like button as the row's last child. */
+	static LikeView likeView(ViewGroup row) {
+		return (LikeView) row.getChildAt(row.getChildCount() - 1);
+	}
+
 	static void assertResult(Activity board, int code, String url) {
 		assertTrue(board.isFinishing());
 		assertEquals(code, shadowOf(board).getResultCode());
@@ -194,12 +213,9 @@ public class AwardBoardTest {
 		assertEquals("Award for task 9 granted", ShadowToast.getTextOfLatestToast());
 		assertTrue(shown(row(board, 3), R.id.imageView6));
 		assertEquals(R.drawable.noticeboard_award_get_portrait, background(get));
-		Map<String, String> sent = server.received.get(0);
-		assertEquals("event award app7 player1 role1 9", String.join(" ", sent.get("mod"), sent.get("act"),
-				sent.get("a"), sent.get("c"), sent.get("d"), sent.get("taskid")));
+		assertEquals("event award app7 player1 role1 9", firstSent("mod", "act", "a", "c", "d", "taskid"));
 		// the row built again keeps the mark
-		((GridView) board.findViewById(12300024)).invalidateViews();
-		shadowOf(Looper.getMainLooper()).idle();
+		rebuildRows(board);
 		assertTrue(shown(row(board, 3), R.id.imageView6));
 		// a second claim is refused with the server's message
 		touch(row(board, 3).findViewById(R.id.imageView4), MotionEvent.ACTION_UP);
@@ -249,27 +265,22 @@ public class AwardBoardTest {
 		row(board, 3).findViewById(R.id.imageView5).performClick();
 		assertResult(board, 666, "https://example.org/cpb");
 		await(() -> server.received.size() == 1);
-		Map<String, String> sent = server.received.get(0);
-		assertEquals("cpb click app7 fb1 player1 device42", String.join(" ", sent.get("mod"), sent.get("act"),
-				sent.get("a"), sent.get("b"), sent.get("c"), sent.get("deviceid")));
+		assertEquals("cpb click app7 fb1 player1 device42", firstSent("mod", "act", "a", "b", "c", "deviceid"));
 	}
 
 	@Test
 	public void likeTaskSendsTheLikeAndUnlocks() throws Exception {
 		AwardActivity board = open();
 		ViewGroup likeRow = (ViewGroup) row(board, 4);
-		LikeView like = (LikeView) likeRow.getChildAt(likeRow.getChildCount() - 1);
+		LikeView like = likeView(likeRow);
 		View go = likeRow.findViewById(R.id.imageView5);
 		assertEquals(go.getLeft(), like.getLeft());
 		assertEquals(go.getTop(), like.getTop());
 		assertTrue(shown(likeRow, R.id.imageView41));
 		touch(like.likeButton, MotionEvent.ACTION_UP);
 		await(() -> !shown(likeRow, R.id.imageView41));
-		Map<String, String> sent = server.received.get(0);
-		assertEquals("fb like app7 fb1 player1 role1 1", String.join(" ", sent.get("mod"), sent.get("act"),
-				sent.get("a"), sent.get("b"), sent.get("c"), sent.get("d"), sent.get("i")));
-		((GridView) board.findViewById(12300024)).invalidateViews();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("fb like app7 fb1 player1 role1 1", firstSent("mod", "act", "a", "b", "c", "d", "i"));
+		rebuildRows(board);
 		assertFalse(shown(row(board, 4), R.id.imageView41));
 	}
 
@@ -278,7 +289,7 @@ public class AwardBoardTest {
 		server.stop();
 		AwardActivity board = open();
 		ViewGroup likeRow = (ViewGroup) row(board, 4);
-		touch(((LikeView) likeRow.getChildAt(likeRow.getChildCount() - 1)).likeButton, MotionEvent.ACTION_UP);
+		touch(likeView(likeRow).likeButton, MotionEvent.ACTION_UP);
 		await(() -> "Facebook like failed, please try again".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(shown(likeRow, R.id.imageView41));
 	}
