@@ -243,18 +243,21 @@ public class AwardGen extends RelativeLayout {
 	}
 	/**
 	 * The request runs on its own thread, so the returned Bundle is whatever awardBundle held at
-	 * call time, not this request's result. Callers wait for the handler message instead.
+	 * call time, not this request's result. Callers wait for the handler message, which carries
+	 * this request's result as its data.
 	 */
 	private Bundle doAward(String taskId,Handler handler ){
 		 this.taskId =taskId ;
-		Thread awardThread = new Thread (new DoAwardRunnable (handler) );
+		Thread awardThread = new Thread (new DoAwardRunnable (handler, taskId) );
 		awardThread.start ();
 		return awardBundle ;
 	}
 	public class DoAwardRunnable implements Runnable{
 		Handler handler ;
-		public DoAwardRunnable(Handler handler ){
+		String taskId ;
+		public DoAwardRunnable(Handler handler, String taskId ){
 			this.handler = handler;
+			this.taskId = taskId;
 		}
 		Message msg = new Message();
 		
@@ -267,9 +270,8 @@ public class AwardGen extends RelativeLayout {
 	        params.add(new BasicNameValuePair ("a", SuspensionButton . mAppId));
 	        params.add(new BasicNameValuePair ("c", SuspensionButton . mUid));
 	        params.add(new BasicNameValuePair ("d", SuspensionButton . mRoleId));
-	        // The task id is read back from the singleton, where doAward stored it just before
-	        // starting this thread.
-	        params .add(new BasicNameValuePair ("taskid",AwardGen. getInstance().taskId)) ;
+	        // The task id is the one doAward was given for this request.
+	        params .add(new BasicNameValuePair ("taskid",taskId)) ;
 	        
 			try {
 				HttpEntity httpEntity = new UrlEncodedFormEntity (params ,"utf-8") ;
@@ -291,21 +293,23 @@ public class AwardGen extends RelativeLayout {
 		        while((line = br. readLine ())!= null){
 		        	sb . append (line);
 		        }
+		        br .close () ;
+		        httpClient .getConnectionManager () .shutdown () ;
 		        // The body is read in full before the status is checked. Any status other than 200
 		        // is handled like a network failure.
 		        if(httpResponse.getStatusLine().getStatusCode ()== HttpStatus.SC_OK ){
-		        	awardBundle = dealAwardResult (sb .toString ()) ;
+		        	msg.setData (awardBundle = dealAwardResult (sb .toString ())) ;
 		        }else{
-		        	awardBundle = dealAwardResult ("false") ;
+		        	msg.setData (awardBundle = dealAwardResult ("false")) ;
 		        }
 		        // "T" only means the request finished, whatever its outcome. The handler reads the
-		        // result from awardBundle, which is written just before this message is sent, and
-		        // the failure path below sends the same signal.
+		        // result from the message's data, which is set just before this message is sent,
+		        // and the failure path below sends the same signal.
 		        msg.obj = "T" ;
 				handler . sendMessage (msg);
 
 			} catch (Exception e ) {
-				awardBundle = dealAwardResult ("false") ;
+				msg.setData (awardBundle = dealAwardResult ("false")) ;
 				msg.obj = "T" ;
 				handler . sendMessage (msg);
 				e.printStackTrace();
@@ -540,6 +544,10 @@ public class AwardGen extends RelativeLayout {
 		}catch(Exception e){
 			Log .e ("FloatingButton" ,"AwardGen JSON ERROR") ;
 			e .printStackTrace ();
+			// A missing or malformed task list closes the board like an empty message bus.
+			Toast .makeText (mContext ,getResources().getString (R.string.noticeboard_error) , Toast.LENGTH_SHORT).show ();
+			((Activity)mContext ).finish ();
+			return ;
 		}
 		// Each task is placed at index pos-1, so the grid follows the "pos" field, not the array
 		// order; pos "3" lands in slot 2. Every pos must be an integer from 1 to the task count,
@@ -723,6 +731,7 @@ public class AwardGen extends RelativeLayout {
 								@Override
 								public void handleMessage(Message msg) {
 									if(msg .obj .toString ().equals ("T")){
+										Bundle awardBundle = msg .peekData () ;
 										AwardGen. getInstance(). removeLoading() ;
 										if(awardBundle != null &&awardBundle . getString ("status")!=null ){
 											// Only status "1" records the completion flag; status

@@ -178,6 +178,11 @@ public class AwardBoardTest {
 			assertEquals("Network error, please try again later", ShadowToast.getTextOfLatestToast());
 			assertTrue(board.isFinishing());
 		}
+		// a bus with no task list closes the same way
+		SuspensionButton.mStrMsgBus = "{\"banners\":[]}";
+		ShadowToast.reset();
+		assertTrue(open().isFinishing());
+		assertEquals("Network error, please try again later", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
