@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PixelFormat;
@@ -83,7 +82,7 @@ public class AwardGen extends RelativeLayout {
 	public boolean awardResponseCheck = false;
 	String taskId = "" ;
 	private boolean loadingDirect = false ;
-	private AlphaAnimation buttonClick = new AlphaAnimation(1, (float)0.1);
+	private AlphaAnimation buttonClick = new AlphaAnimation(1, 0.1f);
 	/*
 	 * portrait UI:
 	 * 
@@ -185,7 +184,7 @@ public class AwardGen extends RelativeLayout {
 			e .printStackTrace ();
 		}
 		leftBanner = new ImageView (mContext) ;
-		new DownloadImgTask ((ImageView) leftBanner ) .execute (bannerL. img) ;
+		new DownloadImgTask (leftBanner ) .execute (bannerL. img) ;
 
 		// Each banner is half the screen wide and 70dp tall; a 1080px screen at density 3 gives
 		// 540 by 210 pixels.
@@ -216,7 +215,7 @@ public class AwardGen extends RelativeLayout {
 		instance .addView (leftBanner ,rlLParams ) ;
 
 		rightBanner = new ImageView (mContext) ;
-		new DownloadImgTask ((ImageView) rightBanner ) .execute (bannerR. img) ;
+		new DownloadImgTask (rightBanner ) .execute (bannerR. img) ;
 		RelativeLayout .LayoutParams rlRParams = new RelativeLayout.LayoutParams (dm.widthPixels/2, (int)(dm.density*70)) ;
 		rlRParams. addRule (BELOW ,backGameBtn .getId ());
 		rlRParams .addRule (RIGHT_OF ,leftBanner. getId ());
@@ -660,7 +659,7 @@ public class AwardGen extends RelativeLayout {
 				Log .d ("12300012345",""+position) ;
 				final Holder holder = new Holder();
 				holder.img1 = (ImageView) rowView.findViewById(R.id.imageView1);
-				new DownloadImgTask ((ImageView) holder.img1 ) .execute (questImgs[position]) ;
+				new DownloadImgTask (holder.img1 ) .execute (questImgs[position]) ;
 				holder.tv1 = (TextView)rowView.findViewById (R.id.questDid);
 				holder.tv1 .setTextColor(Color.WHITE);
 				holder.tv1 .setText (questDescs[position]);
@@ -793,7 +792,7 @@ public class AwardGen extends RelativeLayout {
 					holder.img5.setBackgroundColor (Color .parseColor ("#3B5999")) ;
 					ViewGroup layout1 = (ViewGroup) rowView. findViewById (R.id.quest_list) ;
 					fbLikeButton = new LikeView (mContext) ;
-					fbLikeButton. setObjectIdAndType ("https://www.facebook.com/examplegamepage", com.facebook.share.widget.LikeView.ObjectType.PAGE) ;
+					fbLikeButton. setObjectIdAndType ("https://www.facebook.com/examplegamepage", LikeView.ObjectType.PAGE) ;
 					fbLikeButton. setLikeViewStyle (LikeView. Style.BUTTON) ;
 					fbLikeButton .setLayoutParams (new RelativeLayout.LayoutParams (LayoutParams .WRAP_CONTENT, LayoutParams .WRAP_CONTENT)) ;
 					// Returning false lets the event continue to the like button's own handling.
