@@ -612,8 +612,8 @@ public class AwardGen extends RelativeLayout {
 						 questGoals[] ;
 
 		public class Holder {
-			ImageView  img1,img2,img3,img4,img41,img5,img6;
-			TextView tv1,tv3;
+			ImageView  questImg,descBackground,progressBackground,getButton,cannotGetImg,goButton,finishImg;
+			TextView descText,progressText;
 		}
 
 		public CustomerAdapter(Context context ,String orientation ,String questNames[],String questPoss[] ,String questIds[] ,String questDescs[],String questImgs[] ,String questActions[] ,String questGoals[]) {
@@ -658,32 +658,32 @@ public class AwardGen extends RelativeLayout {
 				rowView = inflater .inflate (R.layout.quest_grid_portrait, null) ;
 				Log .d ("12300012345",""+position) ;
 				final Holder holder = new Holder();
-				holder.img1 = (ImageView) rowView.findViewById(R.id.imageView1);
-				new DownloadImgTask (holder.img1 ) .execute (questImgs[position]) ;
-				holder.tv1 = (TextView)rowView.findViewById (R.id.questDid);
-				holder.tv1 .setTextColor(Color.WHITE);
-				holder.tv1 .setText (questDescs[position]);
-				holder.img2 = (ImageView) rowView.findViewById(R.id.imageView2);
-				holder.img2 .setBackgroundColor(Color.parseColor("#445883"));
-				holder.img3 = (ImageView) rowView.findViewById(R.id.imageView3);
-				holder.img3 .setBackgroundColor(Color.parseColor("#381d1d"));
-				holder.tv3 = (TextView) rowView .findViewById (R.id.textView3);
+				holder.questImg = (ImageView) rowView.findViewById(R.id.imageView1);
+				new DownloadImgTask (holder.questImg ) .execute (questImgs[position]) ;
+				holder.descText = (TextView)rowView.findViewById (R.id.questDid);
+				holder.descText .setTextColor(Color.WHITE);
+				holder.descText .setText (questDescs[position]);
+				holder.descBackground = (ImageView) rowView.findViewById(R.id.imageView2);
+				holder.descBackground .setBackgroundColor(Color.parseColor("#445883"));
+				holder.progressBackground = (ImageView) rowView.findViewById(R.id.imageView3);
+				holder.progressBackground .setBackgroundColor(Color.parseColor("#381d1d"));
+				holder.progressText = (TextView) rowView .findViewById (R.id.textView3);
 				// The default text shows the full goal. It is replaced below when a progress entry
 				// with the same task id exists.
-				holder.tv3 .setText ("      "+getResources().getString (R.string.noticeboard_questNoCompelete_1)+this.questGoals[position]+getResources().getString (R.string.noticeboard_questNoCompelete_2));
-								holder .tv3.setTextColor(Color.parseColor("#AE0000"));
-				holder.img4 = (ImageView)rowView.findViewById(R.id.imageView4);
-				holder.img4.setBackgroundResource(R.drawable.noticeboard_award_get_portrait);
-				holder.img41 = (ImageView)rowView.findViewById(R.id.imageView41);
-				holder.img41.setBackgroundResource(R.drawable.noticeboard_award_cannotget_portrait);
-				holder.img41 .setVisibility (View.VISIBLE);
-				holder.img5 = (ImageView)rowView.findViewById(R.id.imageView5);
-				holder.img5.setBackgroundResource(R.drawable.noticeboard_award_toward_portrait);
-				holder.img6 = (ImageView)rowView.findViewById(R.id.imageView6);
-				holder.img6.setBackgroundResource (R.drawable.noticeboard_award_finish_portrait) ;
-				holder.img6 .setVisibility (View.GONE);
+				holder.progressText .setText ("      "+getResources().getString (R.string.noticeboard_questNoCompelete_1)+this.questGoals[position]+getResources().getString (R.string.noticeboard_questNoCompelete_2));
+								holder .progressText.setTextColor(Color.parseColor("#AE0000"));
+				holder.getButton = (ImageView)rowView.findViewById(R.id.imageView4);
+				holder.getButton.setBackgroundResource(R.drawable.noticeboard_award_get_portrait);
+				holder.cannotGetImg = (ImageView)rowView.findViewById(R.id.imageView41);
+				holder.cannotGetImg.setBackgroundResource(R.drawable.noticeboard_award_cannotget_portrait);
+				holder.cannotGetImg .setVisibility (View.VISIBLE);
+				holder.goButton = (ImageView)rowView.findViewById(R.id.imageView5);
+				holder.goButton.setBackgroundResource(R.drawable.noticeboard_award_toward_portrait);
+				holder.finishImg = (ImageView)rowView.findViewById(R.id.imageView6);
+				holder.finishImg.setBackgroundResource (R.drawable.noticeboard_award_finish_portrait) ;
+				holder.finishImg .setVisibility (View.GONE);
 				if(finishCheckes[position ] .equals ("1"))
-					holder.img6.setVisibility(View.VISIBLE); 
+					holder.finishImg.setVisibility(View.VISIBLE); 
 				// This is null when init got no progress text, in which case every row keeps the
 				// goal-based defaults.
 				if(AwardGen. getInstance().processIds == null)
@@ -695,27 +695,27 @@ public class AwardGen extends RelativeLayout {
 							// progress "7" show 3. Zero or less counts as complete. Both values
 							// must parse as integers.
 							if(Integer .parseInt (AwardGen. getInstance() .processGoal [i] ) - Integer .parseInt (AwardGen. getInstance() .processProgress [i] ) > 0 ){//未完成
-								holder.img3.setBackgroundColor(Color.parseColor("#381d1d"));
-								holder.tv3.setText ("    "+ getResources().getString (R.string.noticeboard_questNoCompelete_1)+(Integer .parseInt (AwardGen. getInstance() .processGoal [i] )-Integer .parseInt (AwardGen. getInstance() .processProgress [i] ))+getResources().getString (R.string.noticeboard_questNoCompelete_2));
-								holder .tv3.setTextColor(Color.parseColor("#AE0000"));
+								holder.progressBackground.setBackgroundColor(Color.parseColor("#381d1d"));
+								holder.progressText.setText ("    "+ getResources().getString (R.string.noticeboard_questNoCompelete_1)+(Integer .parseInt (AwardGen. getInstance() .processGoal [i] )-Integer .parseInt (AwardGen. getInstance() .processProgress [i] ))+getResources().getString (R.string.noticeboard_questNoCompelete_2));
+								holder .progressText.setTextColor(Color.parseColor("#AE0000"));
 							}else{//已完成
-								holder.img3.setBackgroundColor(Color.parseColor("#1d2c38"));
-								holder.tv3.setText ("    "+getResources().getString (R.string.noticeboard_questCompelete));
-								holder .tv3.setTextColor(Color.parseColor("#01814A"));
+								holder.progressBackground.setBackgroundColor(Color.parseColor("#1d2c38"));
+								holder.progressText.setText ("    "+getResources().getString (R.string.noticeboard_questCompelete));
+								holder .progressText.setTextColor(Color.parseColor("#01814A"));
 							}
-							holder .tv1.setText (questDescs[position] );
+							holder .descText.setText (questDescs[position] );
 							
 							// "0" keeps the cannot-get overlay, "1" hides it and "2" shows the
 							// finished mark. Any other value leaves the row as set above.
 							if(AwardGen. getInstance().processAwards[i] .equals ("0")){//未领取
-								holder.img41.setVisibility(View.VISIBLE);
+								holder.cannotGetImg.setVisibility(View.VISIBLE);
 							}else if(AwardGen. getInstance().processAwards[i] .equals ("1"))//已领取
-								holder.img41.setVisibility(View.GONE);
+								holder.cannotGetImg.setVisibility(View.GONE);
 							else if(AwardGen. getInstance().processAwards[i] .equals ("2"))//已结束
-								holder.img6.setVisibility(View .VISIBLE) ;
+								holder.finishImg.setVisibility(View .VISIBLE) ;
 						}
 					}
-				holder.img4 .setOnTouchListener(new OnTouchListener() {
+				holder.getButton .setOnTouchListener(new OnTouchListener() {
 					@SuppressLint("HandlerLeak")
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
@@ -723,7 +723,7 @@ public class AwardGen extends RelativeLayout {
 						// in the pressed image and UP starts the request. The handler is created
 						// here on the UI thread, so its replies arrive there as well.
 						if(event .getAction ()==MotionEvent.ACTION_DOWN)
-							holder.img4.setBackgroundResource(R.drawable.noticeboard_award_getclicked_portrait );
+							holder.getButton.setBackgroundResource(R.drawable.noticeboard_award_getclicked_portrait );
 						else if( event.getAction ()==MotionEvent.ACTION_UP){
 							AwardGen. getInstance(). addLoading() ;
 							Handler handler = new Handler(){
@@ -740,15 +740,15 @@ public class AwardGen extends RelativeLayout {
 											if(awardBundle . getString ("status") .equals ("1")){
 												Toast . makeText (mContext , awardBundle . getString ("msg"), Toast.LENGTH_SHORT).show() ;
 												finishCheckes[position ] = "1" ;
-												holder.img6.setVisibility(View.VISIBLE);
-												holder.img4.setBackgroundResource(R.drawable.noticeboard_award_get_portrait);
+												holder.finishImg.setVisibility(View.VISIBLE);
+												holder.getButton.setBackgroundResource(R.drawable.noticeboard_award_get_portrait);
 											}else if(awardBundle . getString ("status") .equals ("0")){
 												Toast . makeText (mContext , awardBundle . getString ("msg"), Toast.LENGTH_SHORT).show() ;
-												holder.img4.setBackgroundResource(R.drawable.noticeboard_award_get_portrait);
+												holder.getButton.setBackgroundResource(R.drawable.noticeboard_award_get_portrait);
 											}
 										}else{
 											Toast .makeText (mContext ,getResources().getString (R.string.noticeboard_error) , Toast.LENGTH_SHORT).show ();
-											holder.img4.setBackgroundResource(R.drawable.noticeboard_award_get_portrait);
+											holder.getButton.setBackgroundResource(R.drawable.noticeboard_award_get_portrait);
 										}
 									}
 								}
@@ -758,7 +758,7 @@ public class AwardGen extends RelativeLayout {
 						return true;
 					}
 				}); 
-				holder.img41 .setOnClickListener (new OnClickListener() {
+				holder.cannotGetImg .setOnClickListener (new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Toast . makeText (mContext ,  getResources().getString (R.string.noticeboard_questNoDid), Toast.LENGTH_SHORT).show() ;
@@ -767,7 +767,7 @@ public class AwardGen extends RelativeLayout {
 				// Task id "9" is the cpb task, so its click is reported to the server before the
 				// Activity closes.
 				if(questIds[position] .equals ("9")){//cpb
-					holder.img5.setOnClickListener (new OnClickListener() {
+					holder.goButton.setOnClickListener (new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							AwardGen. getInstance() .doCpbClick() ;
@@ -788,9 +788,9 @@ public class AwardGen extends RelativeLayout {
 				}else if(questActions[position] .equals ("xpub://fblike")){//fblike
 					//检测是否领取 开启点赞
 					if(AwardGen .instance .likeButtonSgin )
-						holder .img41 .setVisibility (View .GONE) ;
-					holder.img5.setBackgroundColor (Color .parseColor ("#3B5999")) ;
-					ViewGroup layout1 = (ViewGroup) rowView. findViewById (R.id.quest_list) ;
+						holder .cannotGetImg .setVisibility (View .GONE) ;
+					holder.goButton.setBackgroundColor (Color .parseColor ("#3B5999")) ;
+					ViewGroup questList = (ViewGroup) rowView. findViewById (R.id.quest_list) ;
 					fbLikeButton = new LikeView (mContext) ;
 					fbLikeButton. setObjectIdAndType ("https://www.facebook.com/examplegamepage", LikeView.ObjectType.PAGE) ;
 					fbLikeButton. setLikeViewStyle (LikeView. Style.BUTTON) ;
@@ -807,7 +807,7 @@ public class AwardGen extends RelativeLayout {
 									public void handleMessage(Message msg) {
 										super .handleMessage (msg);
 										if(msg .obj .equals ("T")){
-											holder .img41 .setVisibility (View .GONE) ;
+											holder .cannotGetImg .setVisibility (View .GONE) ;
 											AwardGen .instance .likeButtonSgin = true ;
 										}else if(msg .obj. equals ("F")){
 											Toast .makeText (mContext ,getResources().getString (R.string.fblike_error) , Toast.LENGTH_SHORT).show ();
@@ -819,15 +819,15 @@ public class AwardGen extends RelativeLayout {
 							return false ;
 						}
 					});
-					layout1 .addView (fbLikeButton);
-					// This takes the size from img5's inflated layout params and puts the like
-					// button where img5 sits, right of img3 and below img4.
-					RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams (holder.img5 .getLayoutParams () .width,holder.img5 .getLayoutParams () .height) ;
-					relativeParams .addRule (RIGHT_OF,holder. img3 .getId());
-					relativeParams .addRule (BELOW,holder. img4 .getId());
+					questList .addView (fbLikeButton);
+					// This takes the size from goButton's inflated layout params and puts the like
+					// button where goButton sits, right of progressBackground and below getButton.
+					RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams (holder.goButton .getLayoutParams () .width,holder.goButton .getLayoutParams () .height) ;
+					relativeParams .addRule (RIGHT_OF,holder. progressBackground .getId());
+					relativeParams .addRule (BELOW,holder. getButton .getId());
 					fbLikeButton .setLayoutParams (relativeParams);
 				}else if(questActions[position] .equals ("xpub://fbinvite")) {//fb邀请
-					holder.img5. setOnClickListener (new OnClickListener() {
+					holder.goButton. setOnClickListener (new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							Toast . makeText (mContext ,getResources().getString (R.string.noticeboard_action )+questActions[position], Toast.LENGTH_SHORT).show() ;
@@ -840,7 +840,7 @@ public class AwardGen extends RelativeLayout {
 						}
 					});
 				}else {
-					holder.img5 .setOnClickListener (new OnClickListener() {
+					holder.goButton .setOnClickListener (new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							Toast . makeText (mContext ,getResources().getString (R.string.noticeboard_action )+questActions[position], Toast.LENGTH_SHORT).show() ;
