@@ -82,7 +82,7 @@ public class AwardGen extends RelativeLayout {
 	public boolean awardResponseCheck = false;
 	String taskId = "" ;
 	private boolean loadingDirect = false ;
-	private AlphaAnimation buttonClick = new AlphaAnimation(1, 0.1f);
+	private AlphaAnimation loadingFade = new AlphaAnimation(1, 0.1f);
 	/*
 	 * portrait UI:
 	 * 
@@ -357,9 +357,9 @@ public class AwardGen extends RelativeLayout {
 		loadingImg .setVisibility (View .VISIBLE);
 		// The fade from full to 0.1 alpha lasts 1000 ms and repeats 20 times, so it plays 21
 		// times, about 21 seconds.
-		buttonClick .setDuration (1000);
-		buttonClick .setRepeatCount (20);
-		loadingImg .startAnimation (buttonClick );
+		loadingFade .setDuration (1000);
+		loadingFade .setRepeatCount (20);
+		loadingImg .startAnimation (loadingFade );
 		loadingDirect = true ;
 		loadingImg .setOnClickListener (new OnClickListener() {
 			//检查转向 并处理
@@ -562,7 +562,7 @@ public class AwardGen extends RelativeLayout {
 			sortGoals [Integer .parseInt (poss[i])-1]= goals[i];
 		}
 		String orientation = "portrait";
-		questGrid.setAdapter (new CustomerAdapter (mContext ,orientation,sortNames ,sortPoss ,sortIds ,sortDescs,sortImgs ,sortActions ,sortGoals)) ;
+		questGrid.setAdapter (new QuestAdapter (mContext ,orientation,sortNames ,sortPoss ,sortIds ,sortDescs,sortImgs ,sortActions ,sortGoals)) ;
 		questGrid.setBackgroundColor(Color.parseColor("#e5e7e9"));
 	}
 	public class DownloadImgTask extends AsyncTask<String, Void, Bitmap> {
@@ -593,12 +593,12 @@ public class AwardGen extends RelativeLayout {
 		@Override
 		protected void onPostExecute(Bitmap result ) {
 			// A null bitmap still produces a drawable, which leaves the view blank.
-			BitmapDrawable ob = new BitmapDrawable (getResources(),result);
+			BitmapDrawable drawable = new BitmapDrawable (getResources(),result);
 			if(imageView != null  )
-				imageView .setBackgroundDrawable (ob) ;
+				imageView .setBackgroundDrawable (drawable) ;
 		}
     }
-	public class CustomerAdapter extends BaseAdapter {
+	public class QuestAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
 		private Context mContext;
 		private String orientation ;
@@ -616,7 +616,7 @@ public class AwardGen extends RelativeLayout {
 			TextView descText,progressText;
 		}
 
-		public CustomerAdapter(Context context ,String orientation ,String questNames[],String questPoss[] ,String questIds[] ,String questDescs[],String questImgs[] ,String questActions[] ,String questGoals[]) {
+		public QuestAdapter(Context context ,String orientation ,String questNames[],String questPoss[] ,String questIds[] ,String questDescs[],String questImgs[] ,String questActions[] ,String questGoals[]) {
 			this.mContext = context;
 			this.questNames = questNames ;
 			this.questPoss = questPoss  ;
